@@ -1,4 +1,4 @@
-# Links the app's resources with the AARs' and puts the AARs' classes and R classes on the class path.
+# Links the app's resources with the AARs', puts the AARs' classes and R classes on the class path and compiles stubs/ for the tests.
 set -e
 cd target
 mkdir -p classes gen test-classes
