@@ -19,6 +19,7 @@ public class MainActivity extends AppCompatActivity {
     String fallBackUrlString = "http://bs-local.com:45454";
 
     Boolean fallBack = true;
+    RequestQueue queue;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,12 +34,17 @@ public class MainActivity extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
+    }
     /**
      * The fallBack parameter shadows the field, so inside the listeners it means whether this
      * attempt may still retry.
      */
     public void makeLocalRequest(String url, Boolean fallBack) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
         final TextView textView = findViewById(R.id.textView);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url,

@@ -1,6 +1,6 @@
 package com.example.android.basicnetworking;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,16 +19,18 @@ import stubs.LocalServer;
 public class MainActivityTest {
     static final String UP = "The active connection is wifi \n Up and running";
 
-    /** Clicks test_action with the stand-in on port, if any, and returns what textView shows. */
+    // port 0: no stand-in server
     String check(int port) throws Exception {
         HttpServer server = port > 0 ? LocalServer.start(port) : null;
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TextView textView = activity.findViewById(R.id.textView);
+        int threads = Thread.activeCount();
         activity.findViewById(R.id.test_action).performClick();
         for (int i = 0; i < 200 && textView.length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(Thread.activeCount() - threads < 6);
         if (server != null) server.stop(0);
         return textView.getText().toString();
     }
