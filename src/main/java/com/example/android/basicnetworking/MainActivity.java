@@ -53,8 +53,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         // The response body is ignored; any successful reply shows this fixed
                         // text.
-                        String totalResponse = "The active connection is wifi \n Up and running";
-                        textView.setText(totalResponse);
+                        textView.setText("The active connection is wifi \n Up and running");
                     }
                 }, new Response.ErrorListener() {
             @Override
